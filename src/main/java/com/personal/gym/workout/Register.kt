@@ -1,0 +1,250 @@
+package com.personal.gym.workout
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.AsyncTask
+import android.os.Bundle
+import android.provider.Settings
+import android.support.design.widget.Snackbar
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.AppCompatButton
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
+import com.jaredrummler.materialspinner.MaterialSpinner
+import com.personal.gym.workout.module.Prefs
+import com.personal.gym.workout.module.SessionManager
+import com.personal.gym.workout.volley.CHECK
+import com.personal.gym.workout.volley.VolleyService
+import org.json.JSONObject
+import java.lang.ref.WeakReference
+
+class Register : AppCompatActivity() {
+
+    var spinner: MaterialSpinner? = null
+    val ctx: Context? = null
+    var gender: String? = null
+    var female: ImageView? = null
+    var male: ImageView? = null
+    var proceedBtn: AppCompatButton? = null
+    var program: String? = "Select Program"
+    internal var sessionManager: SessionManager? = null
+    internal var val2: String? = null
+    internal var val3: String? = null
+
+    val clickListener = View.OnClickListener { p0 ->
+        when (p0.id) {
+            // toggles which gender image is shown and hides both plan groups
+            R.id.boy -> {
+                // Tapping the male image swaps to female only when male alone is showing. In every
+                // other state it resets to male alone.
+                if (male!!.visibility == View.VISIBLE && female!!.visibility == View.GONE) {
+                    male!!.visibility = View.GONE
+                    female!!.visibility = View.VISIBLE
+                    gender = "Female"
+
+                } else {
+                    male!!.visibility = View.VISIBLE
+                    female!!.visibility = View.GONE
+                    gender = "Male"
+                }
+                // A gender change hides both plan groups, so the matching group only shows again
+                // after a program is picked in the spinner.
+                findViewById<View>(R.id.radioGroupPlan).visibility = View.GONE
+                findViewById<View>(R.id.femaleradioGroupPlan).visibility = View.GONE
+            }
+
+            R.id.girl -> {
+                // When both images are visible, this keeps only the female one. Otherwise it
+                // switches back to male if female is currently showing.
+                if (male!!.visibility == View.VISIBLE && female!!.visibility == View.VISIBLE) {
+                    female!!.visibility = View.VISIBLE
+                    male!!.visibility = View.GONE
+                    gender="Female"
+
+                } else if (male!!.visibility == View.GONE && female!!.visibility == View.VISIBLE) {
+                    male!!.visibility = View.VISIBLE
+                    female!!.visibility = View.GONE
+                    gender="Male"
+
+                }
+                findViewById<View>(R.id.radioGroupPlan).visibility = View.GONE
+                findViewById<View>(R.id.femaleradioGroupPlan).visibility = View.GONE
+            }
+
+            R.id.btn_signup ->
+                when {
+
+                    // gender stays null until one of the gender images has been tapped.
+                    gender == null -> Snackbar.make(p0, "Select your gender.", Snackbar.LENGTH_LONG).show()
+                    (findViewById<View>(R.id.input_fname) as EditText).text.toString().trim() == "" -> {
+                        Snackbar.make(p0, "Your first name.", Snackbar.LENGTH_LONG).show()
+                        (findViewById<View>(R.id.input_fname) as EditText).requestFocus()
+                    }
+                    (findViewById<View>(R.id.input_lname) as EditText).text.toString().trim() == "" -> {
+                        Snackbar.make(p0, "Your last name.", Snackbar.LENGTH_LONG).show()
+                        (findViewById<View>(R.id.input_lname) as EditText).requestFocus()
+                    }
+                    (findViewById<View>(R.id.input_height) as EditText).text.toString().trim() == "" -> {
+                        Snackbar.make(p0, "Your height.", Snackbar.LENGTH_LONG).show()
+                        (findViewById<View>(R.id.input_height) as EditText).requestFocus()
+                    }
+                    (findViewById<View>(R.id.input_weight) as EditText).text.toString().trim() == "" -> {
+                        Snackbar.make(p0, "Your weight.", Snackbar.LENGTH_LONG).show()
+                        (findViewById<View>(R.id.input_weight) as EditText).requestFocus()
+                    }
+                    (findViewById<View>(R.id.input_weight) as EditText).text.toString().trim() == "" -> Snackbar.make(p0, "Your weight.", Snackbar.LENGTH_LONG).show()
+                    // Passes only once program differs from the literal "Select Program". Picking
+                    // position 0 stores that item's resource text instead.
+                    program.equals("Select Program", ignoreCase = false) -> Snackbar.make(p0, "Select program.", Snackbar.LENGTH_LONG).show()
+                    else -> {
+
+
+                        val prefs = Prefs(this)
+                        prefs.setSex(gender.toString())
+                        prefs.setFname((findViewById<View>(R.id.input_fname) as EditText).text.toString().trim())
+                        prefs.setLname((findViewById<View>(R.id.input_lname) as EditText).text.toString().trim())
+                        prefs.setHeight((findViewById<View>(R.id.input_height) as EditText).text.toString().trim())
+                        prefs.setWeight((findViewById<View>(R.id.input_weight) as EditText).text.toString().trim())
+                        prefs.setProgram(program.toString())
+                        val radioButton_diet = findViewById<View>((findViewById<View>(R.id.radioGroup) as RadioGroup).checkedRadioButtonId) as RadioButton
+                        prefs.setDiet(radioButton_diet.text.toString())
+                        // Reads the plan group that matches the gender, the same group the spinner
+                        // listener made visible.
+                        if (gender.equals("Male", ignoreCase = false)) {
+                            val radioButton = findViewById<View>((findViewById<View>(R.id.radioGroupPlan) as RadioGroup).checkedRadioButtonId) as RadioButton
+                            prefs.setProgramType(radioButton.text.toString())
+
+                        } else {
+                            val radioButton = findViewById<View>((findViewById<View>(R.id.femaleradioGroupPlan) as RadioGroup).checkedRadioButtonId) as RadioButton
+                            prefs.setProgramType(radioButton.text.toString())
+                        }
+
+                        // Reads back the values just saved to prefs. Every value is passed through
+                        // Uri.encode so that spaces or '&' cannot break the query. The name is
+                        // sent as first and last joined by a space, e.g. "Ana Lee" becomes
+                        // "Ana%20Lee".
+                        val mAsyncTask : MyAsyncTask = MyAsyncTask(this,CHECK+"n=" + Uri.encode(prefs.getFname()+" "+prefs.getLname()) + "&s=" + Uri.encode(prefs.getSex()) + "&h=" + Uri.encode(prefs.getHeight()) + "&w=" + Uri.encode(prefs.getWeight()) + "&p=" + Uri.encode(prefs.getProgram()) + "&t=" + Uri.encode(prefs.getDiet())+"&pt="+Uri.encode(prefs.getProgramType())+ "&d=" + Uri.encode(Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)) + "&f=" + Uri.encode(prefs.getFcmid()))
+                                mAsyncTask.execute(null)
+
+                        
+                    }
+
+                }
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_signup)
+        spinner = findViewById(R.id.spinner)
+        // The order of these items fixes the positions tested in the listener below, from 0
+        // (placeholder) to 3.
+        spinner!!.setItems(resources.getString(R.string.selectprogram), resources.getString(R.string.beginner), resources.getString(R.string.intermediate), resources.getString(R.string.advance))
+        spinner!!.setOnItemSelectedListener { view, position, id, item ->
+            program = item as String?
+            if (position > 0) {
+                // A null gender fails this equality check, so until a gender image is tapped the
+                // female plan group is the one shown.
+                if (gender.equals("Male", ignoreCase = false)) {
+                    findViewById<View>(R.id.radioGroupPlan).visibility = View.VISIBLE
+                    findViewById<View>(R.id.femaleradioGroupPlan).visibility = View.GONE
+                    // Position 3 is the last spinner item; for males it hides the "loss" plan.
+                    if (position == 3)
+                        findViewById<RadioButton>(R.id.loss).visibility = View.GONE
+                    else
+                        findViewById<RadioButton>(R.id.loss).visibility = View.VISIBLE
+
+                } else {
+                    findViewById<View>(R.id.femaleradioGroupPlan).visibility = View.VISIBLE
+                    findViewById<View>(R.id.radioGroupPlan).visibility = View.GONE
+                    // Each level shows exactly one female plan and checks it, so the female group
+                    // always has a checked button once a level is chosen.
+                    if (position == 1) {
+                        findViewById<RadioButton>(R.id.fatshed).isChecked = true
+                        findViewById<RadioButton>(R.id.fatshed).visibility = View.VISIBLE
+                        findViewById<RadioButton>(R.id.fatloss).visibility = View.GONE
+                        findViewById<RadioButton>(R.id.definestrength).visibility = View.GONE
+                    } else if (position == 2) {
+                        findViewById<RadioButton>(R.id.fatloss).isChecked = true
+                        findViewById<RadioButton>(R.id.fatshed).visibility = View.GONE
+                        findViewById<RadioButton>(R.id.fatloss).visibility = View.VISIBLE
+                        findViewById<RadioButton>(R.id.definestrength).visibility = View.GONE
+                    } else if (position == 3) {
+                        findViewById<RadioButton>(R.id.definestrength).isChecked = true
+                        findViewById<RadioButton>(R.id.fatshed).visibility = View.GONE
+                        findViewById<RadioButton>(R.id.fatloss).visibility = View.GONE
+                        findViewById<RadioButton>(R.id.definestrength).visibility = View.VISIBLE
+                    }
+
+                }
+            }
+        }
+        male = findViewById(R.id.boy)
+        female = findViewById(R.id.girl)
+        male!!.setOnClickListener(clickListener)
+        female!!.setOnClickListener(clickListener)
+
+        proceedBtn = findViewById(R.id.btn_signup)
+        proceedBtn!!.setOnClickListener(clickListener)
+
+    }
+
+    companion object {
+
+    /**
+     * Holds the activity only through a WeakReference, so a pending task does not keep a closed
+     * screen alive. Each callback returns early if the activity is gone or finishing.
+     */
+    class MyAsyncTask(context: Register, var url: String) : AsyncTask<Int, String, String>() {
+        private val activityReference: WeakReference<Register> = WeakReference(context)
+        private var resp: String? = null
+
+        override fun onPreExecute() {
+            val activity = activityReference.get()
+            if (activity == null || activity.isFinishing) return
+            val progressBar = activity.findViewById<View>(R.id.progressBar) as ProgressBar
+
+             progressBar.visibility=View.VISIBLE
+        }
+        /**
+         * Only queues the request and returns at once, without waiting for a reply. Both listeners
+         * ignore the result, so onPostExecute runs as soon as the request is queued, whatever the
+         * server answers.
+         */
+        override fun doInBackground(vararg ignoreVarArg: Int?): String? {
+
+            val mRequest = JsonObjectRequest(Request.Method.GET, url,null,
+                    Response.Listener<JSONObject> { response ->
+                    },
+                    Response.ErrorListener {
+
+                    })
+            VolleyService.requestQueue.add(mRequest)
+            VolleyService.requestQueue.start()
+            return null
+        }
+        override fun onPostExecute(result: String?) {
+            val activity = activityReference.get()
+            if (activity == null || activity.isFinishing) return
+            val progressBar = activity.findViewById<View>(R.id.progressBar) as ProgressBar
+            progressBar.visibility=View.GONE
+            val intent=Intent(activity,MainActivity::class.java)
+            activity.startActivity(intent)
+            val preferences = Prefs(activity)
+            // The user is marked as registered even though no server reply has been seen.
+            // MainActivity is started first, then this screen is finished.
+            preferences.setUserRegister(true)
+            activity.finish()
+        }
+    }
+
+
+}}
