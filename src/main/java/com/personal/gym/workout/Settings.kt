@@ -25,8 +25,8 @@ class Settings : AppCompatActivity() {
         setContentView(R.layout.activity_settings)
         setSupportActionBar(findViewById(R.id.toolbar) as Toolbar?)
         val actionBar = supportActionBar
-        // The title is built from the stored sex value followed by a fixed suffix.
-        actionBar!!.title = Prefs(this).sex + " - Diet Plans"
+        // The screen's own title.
+        actionBar!!.title = "Settings"
         actionBar.setDisplayHomeAsUpEnabled(true)
         (findViewById(R.id.updateprogram) as LinearLayout).setOnClickListener(clickListener)
         (findViewById(R.id.invite) as LinearLayout).setOnClickListener(clickListener)

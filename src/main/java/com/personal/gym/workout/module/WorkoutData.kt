@@ -5,7 +5,7 @@ package com.personal.gym.workout.module
  */
 class WorkoutData {
 
-    var MYID = 0
+    var mYID = 0
     var day = ""
     var exercise = ""
     var plan = ""
