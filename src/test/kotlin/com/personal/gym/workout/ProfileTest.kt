@@ -53,7 +53,7 @@ class ProfileTest {
         a.findViewById<RadioButton>(R.id.loss).isChecked = true
         a.click(R.id.btn_signup)
 
-        idleUntil { server.registrations.containsKey("device-1") }
+        idleUntil { a.isFinishing && server.registrations.containsKey("device-1") }
         assertEquals(
             mapOf("n" to "Ana Maria Lee", "s" to "Male", "h" to "175", "w" to "70", "p" to "Intermediate",
                 "t" to "Vegetarian", "pt" to "Fat Loss", "d" to "device-1", "f" to ""),
@@ -63,7 +63,6 @@ class ProfileTest {
             listOf(prefs.fname, prefs.lname, prefs.sex, prefs.height, prefs.weight, prefs.program, prefs.diet, prefs.programType))
         assertTrue(prefs.userRegister)
         assertEquals(MainActivity::class.java.name, a.started())
-        assertTrue(a.isFinishing)
     }
 
     @Test
@@ -94,8 +93,7 @@ class ProfileTest {
         assertFalse(a.visible(R.id.loss))
         a.click(R.id.btn_signup)
 
-        idleUntil { ShadowToast.getTextOfLatestToast() == "Profile updated successfully." }
-        idleUntil { server.registrations.containsKey("device-1") }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Profile updated successfully." && server.registrations.containsKey("device-1") }
         assertEquals(mapOf("n" to "Ana Lee", "s" to "Male", "h" to "180", "w" to "82", "p" to "Advance",
             "t" to "Vegetarian", "pt" to "Muscle Gain", "d" to "device-1", "f" to ""), server.registrations["device-1"])
         val prefs = Prefs(a)

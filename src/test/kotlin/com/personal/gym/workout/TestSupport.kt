@@ -12,17 +12,18 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 val app get() = RuntimeEnvironment.getApplication()
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Runs main-looper tasks until [done], for work that finishes on other threads. */
+/** Runs main-looper tasks, the clock going on, until [done], for work that finishes on other threads. */
 fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(10)
     }
 }
@@ -34,7 +35,7 @@ fun startApp(): Intent {
     val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     val splash = Robolectric.buildActivity(Splash::class.java, launch).setup().get()
     var next: Intent? = null
-    idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); next = shadowOf(splash).nextStartedActivity; next != null }
+    idleUntil { next = shadowOf(splash).nextStartedActivity; next != null }
     return next!!
 }
 
