@@ -22,21 +22,17 @@ class ScreensTest {
 
     @Test
     fun dietPlanShowsThePanelOfTheSavedSexAndTabsSwapIt() {
-        Prefs(app).setSex("Female")
-        val f = launch(DietPlan::class.java)
-        assertEquals("Female - Diet Plans", f.supportActionBar!!.title)
-        assertEquals(listOf(R.id.female_fl), dietPanels.filter { f.visible(it) })
-        f.click(R.id.musclegain)
-        assertEquals(listOf(R.id.female_mg), dietPanels.filter { f.visible(it) })
-        assertEquals(R.drawable.greenroundedcorner, shadowOf(f.findViewById<TextView>(R.id.musclegain).background).createdFromResId)
-
-        Prefs(app).setSex("Male")
-        val m = launch(DietPlan::class.java)
-        assertEquals(listOf(R.id.male_fl), dietPanels.filter { m.visible(it) })
-        m.click(R.id.musclegain)
-        assertEquals(listOf(R.id.male_mg), dietPanels.filter { m.visible(it) })
-        m.click(R.id.fatloss)
-        assertEquals(listOf(R.id.male_fl), dietPanels.filter { m.visible(it) })
+        for ((sex, fatLoss, gain) in listOf(Triple("Female", R.id.female_fl, R.id.female_mg), Triple("Male", R.id.male_fl, R.id.male_mg))) {
+            Prefs(app).setSex(sex)
+            val a = launch(DietPlan::class.java)
+            assertEquals("$sex - Diet Plans", a.supportActionBar!!.title)
+            assertEquals(listOf(fatLoss), dietPanels.filter { a.visible(it) })
+            a.click(R.id.musclegain)
+            assertEquals(listOf(gain), dietPanels.filter { a.visible(it) })
+            assertEquals(R.drawable.greenroundedcorner, shadowOf(a.findViewById<TextView>(R.id.musclegain).background).createdFromResId)
+            a.click(R.id.fatloss)
+            assertEquals(listOf(fatLoss), dietPanels.filter { a.visible(it) })
+        }
     }
 
     @Test
