@@ -33,6 +33,10 @@ open class AdListener {
 class AdView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     fun loadAd(request: AdRequest) {}
+
+    // No ad is shown, so the banner takes no height.
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) =
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0)
 }
 
 class InterstitialAd(context: Context) {
