@@ -33,6 +33,7 @@ fun startApp(): Intent {
     // DBHelper keeps its database open across tests; each test's app has its own data folder.
     DBHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    assertEquals(Splash::class.java.name, launch.component!!.className)
     val splash = Robolectric.buildActivity(Splash::class.java, launch).setup().get()
     var next: Intent? = null
     idleUntil { next = shadowOf(splash).nextStartedActivity; next != null }
