@@ -42,8 +42,8 @@ class DietPlan : AppCompatActivity() {
         }else{
             findViewById<View>(R.id.female_fl).visibility = View.GONE
             findViewById<View>(R.id.female_mg).visibility = View.GONE
-            findViewById<View>(R.id.male_fl).visibility = View.VISIBLE
-            findViewById<View>(R.id.male_mg).visibility = View.GONE
+            findViewById<View>(R.id.male_fl).visibility = View.GONE
+            findViewById<View>(R.id.male_mg).visibility = View.VISIBLE
             findViewById<View>(R.id.fatloss).background = ContextCompat.getDrawable(applicationContext, R.drawable.roundedcorner)
             findViewById<View>(R.id.musclegain).background = ContextCompat.getDrawable(applicationContext, R.drawable.greenroundedcorner)
         }

@@ -21,17 +21,25 @@ class ScreensTest {
     private val dietPanels = listOf(R.id.female_fl, R.id.female_mg, R.id.male_fl, R.id.male_mg)
 
     @Test
-    fun dietPlanShowsThePanelOfTheSavedSexAndTabsSwapIt() {
+    fun dietPlanShowsThePanelOfTheGreenTabAndTabsSwapIt() {
         for ((sex, fatLoss, gain) in listOf(Triple("Female", R.id.female_fl, R.id.female_mg), Triple("Male", R.id.male_fl, R.id.male_mg))) {
             Prefs(app).setSex(sex)
             val a = launch(DietPlan::class.java)
+            val panelOfGreenTab = {
+                val green = listOf(R.id.fatloss, R.id.musclegain).single {
+                    shadowOf(a.findViewById<TextView>(it).background).createdFromResId == R.drawable.greenroundedcorner
+                }
+                listOf(if (green == R.id.fatloss) fatLoss else gain)
+            }
             assertEquals("$sex - Diet Plans", a.supportActionBar!!.title)
-            assertEquals(listOf(fatLoss), dietPanels.filter { a.visible(it) })
-            a.click(R.id.musclegain)
-            assertEquals(listOf(gain), dietPanels.filter { a.visible(it) })
-            assertEquals(R.drawable.greenroundedcorner, shadowOf(a.findViewById<TextView>(R.id.musclegain).background).createdFromResId)
+            assertEquals(listOf(if (sex == "Female") fatLoss else gain), dietPanels.filter { a.visible(it) })
+            assertEquals(panelOfGreenTab(), dietPanels.filter { a.visible(it) })
             a.click(R.id.fatloss)
             assertEquals(listOf(fatLoss), dietPanels.filter { a.visible(it) })
+            assertEquals(panelOfGreenTab(), dietPanels.filter { a.visible(it) })
+            a.click(R.id.musclegain)
+            assertEquals(listOf(gain), dietPanels.filter { a.visible(it) })
+            assertEquals(panelOfGreenTab(), dietPanels.filter { a.visible(it) })
         }
     }
 
