@@ -25,6 +25,7 @@ class ScreensTest {
         for ((sex, fatLoss, gain) in listOf(Triple("Female", R.id.female_fl, R.id.female_mg), Triple("Male", R.id.male_fl, R.id.male_mg))) {
             Prefs(app).setSex(sex)
             val a = launch(DietPlan::class.java)
+            val shown = { dietPanels.filter { a.visible(it) } }
             val panelOfGreenTab = {
                 val green = listOf(R.id.fatloss, R.id.musclegain).single {
                     shadowOf(a.findViewById<TextView>(it).background).createdFromResId == R.drawable.greenroundedcorner
@@ -32,14 +33,14 @@ class ScreensTest {
                 listOf(if (green == R.id.fatloss) fatLoss else gain)
             }
             assertEquals("$sex - Diet Plans", a.supportActionBar!!.title)
-            assertEquals(listOf(if (sex == "Female") fatLoss else gain), dietPanels.filter { a.visible(it) })
-            assertEquals(panelOfGreenTab(), dietPanels.filter { a.visible(it) })
+            assertEquals(listOf(if (sex == "Female") fatLoss else gain), shown())
+            assertEquals(panelOfGreenTab(), shown())
             a.click(R.id.fatloss)
-            assertEquals(listOf(fatLoss), dietPanels.filter { a.visible(it) })
-            assertEquals(panelOfGreenTab(), dietPanels.filter { a.visible(it) })
+            assertEquals(listOf(fatLoss), shown())
+            assertEquals(panelOfGreenTab(), shown())
             a.click(R.id.musclegain)
-            assertEquals(listOf(gain), dietPanels.filter { a.visible(it) })
-            assertEquals(panelOfGreenTab(), dietPanels.filter { a.visible(it) })
+            assertEquals(listOf(gain), shown())
+            assertEquals(panelOfGreenTab(), shown())
         }
     }
 
