@@ -24,9 +24,9 @@ class BMRCalculator : AppCompatActivity() {
             // When Calculate button is clicked
             R.id.calculate -> {
                 // Validating all the input Fields
-                if (findViewById<EditText>(R.id.etAge).text.toString().trim().isEmpty()) {
-                    // An empty field fails isDigit, because parsing an empty string throws, so the
-                    // snackbar shows and the click stops here.
+                if (findViewById<EditText>(R.id.etAge).text.toString().trim().isEmpty() || !isDigit(findViewById<EditText>(R.id.etAge).text.toString().trim())) {
+                    // An empty field or text that is not a number fails isDigit, so the snackbar
+                    // shows and the click stops here.
                     if (!isDigit(findViewById<EditText>(R.id.etAge).text.toString().trim())) {
                         Snackbar.make(it, "Fill your valid age.", Snackbar.LENGTH_LONG).show()
                         findViewById<EditText>(R.id.etAge).requestFocus()
@@ -38,25 +38,35 @@ class BMRCalculator : AppCompatActivity() {
                 if (findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupHeightFeet).checkedRadioButtonId).text.toString() == resources.getString(R.string.hint_feet)) {
                     // Only the field for the selected unit is checked. The hidden field is ignored
                     // even if it holds text.
-                    if (findViewById<EditText>(R.id.etFeet).text.toString().trim().isEmpty()) {
+                    if (findViewById<EditText>(R.id.etFeet).text.toString().trim().isEmpty() || !isDecimalDigit(findViewById<EditText>(R.id.etFeet).text.toString().trim())) {
                         if (!isDecimalDigit(findViewById<EditText>(R.id.etFeet).text.toString().trim())) {
                             Snackbar.make(it, "Fill your valid height in feet.", Snackbar.LENGTH_LONG).show()
                             findViewById<EditText>(R.id.etFeet).requestFocus()
                             return@OnClickListener
                         }
                     }
+                    if (!findViewById<EditText>(R.id.etInch).text.toString().trim().isEmpty() && !isDigit(findViewById<EditText>(R.id.etInch).text.toString().trim())) {
+                        Snackbar.make(it, "Fill your valid height in inches.", Snackbar.LENGTH_LONG).show()
+                        findViewById<EditText>(R.id.etInch).requestFocus()
+                        return@OnClickListener
+                    }
                 }
                 if (findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupHeightFeet).checkedRadioButtonId).text.toString() == resources.getString(R.string.hint_meters)) {
-                    if (findViewById<EditText>(R.id.etMeter).text.toString().trim().isEmpty()) {
+                    if (findViewById<EditText>(R.id.etMeter).text.toString().trim().isEmpty() || !isDigit(findViewById<EditText>(R.id.etMeter).text.toString().trim())) {
                         if (!isDigit(findViewById<EditText>(R.id.etMeter).text.toString().trim())) {
                             Snackbar.make(it, "Fill your valid height in meter.", Snackbar.LENGTH_LONG).show()
                             findViewById<EditText>(R.id.etMeter).requestFocus()
                             return@OnClickListener
                         }
                     }
+                    if (!findViewById<EditText>(R.id.etCm).text.toString().trim().isEmpty() && !isDigit(findViewById<EditText>(R.id.etCm).text.toString().trim())) {
+                        Snackbar.make(it, "Fill your valid height in centimeters.", Snackbar.LENGTH_LONG).show()
+                        findViewById<EditText>(R.id.etCm).requestFocus()
+                        return@OnClickListener
+                    }
                 }
                 if (findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupWeight).checkedRadioButtonId).text.toString() == resources.getString(R.string.hint_pound)) {
-                    if (findViewById<EditText>(R.id.etPound).text.toString().trim().isEmpty()) {
+                    if (findViewById<EditText>(R.id.etPound).text.toString().trim().isEmpty() || !isDecimalDigit(findViewById<EditText>(R.id.etPound).text.toString().trim())) {
                         if (!isDecimalDigit(findViewById<EditText>(R.id.etPound).text.toString().trim())) {
                             Snackbar.make(it, "Fill your valid weight in pounds.", Snackbar.LENGTH_LONG).show()
                             findViewById<EditText>(R.id.etPound).requestFocus()
@@ -65,7 +75,7 @@ class BMRCalculator : AppCompatActivity() {
                     }
                 }
                 if (findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupWeight).checkedRadioButtonId).text.toString() == resources.getString(R.string.hint_kg)) {
-                    if (findViewById<EditText>(R.id.etKg).text.toString().trim().isEmpty()) {
+                    if (findViewById<EditText>(R.id.etKg).text.toString().trim().isEmpty() || !isDecimalDigit(findViewById<EditText>(R.id.etKg).text.toString().trim())) {
                         if (!isDecimalDigit(findViewById<EditText>(R.id.etKg).text.toString().trim())) {
                             Snackbar.make(it, "Fill your valid weight in kilograms.", Snackbar.LENGTH_LONG).show()
                             findViewById<EditText>(R.id.etKg).requestFocus()
@@ -74,7 +84,8 @@ class BMRCalculator : AppCompatActivity() {
                     }
                 }
 
-                // Age is kept as text and converted to a whole number only inside the formula.
+                // Age is kept as text and converted to whole years only inside the formula, so
+                // 30.5 counts as 30.
                 var age = findViewById<EditText>(R.id.etAge).text.toString().trim()
                 var sex = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupSex).checkedRadioButtonId).text.toString()
                 var height: Double = 0.0
@@ -119,7 +130,7 @@ class BMRCalculator : AppCompatActivity() {
                             Math.round(
                                     66.5 + (13.75 * weight)
                                             + (5.003 * height)
-                                            - (6.755 * age.toLong())
+                                            - (6.755 * age.toDouble().toLong())
                             ).toDouble()
                 } else if (sex == resources.getString(R.string.hint_female)) {
                     // For example, a female of 60 kg, 165 cm and 30 years gives 655 + 573.78 +
@@ -128,7 +139,7 @@ class BMRCalculator : AppCompatActivity() {
                             Math.round(
                                     655 + (9.563 * weight)
                                             + (1.85 * height)
-                                            - (4.676 * age.toLong())
+                                            - (4.676 * age.toDouble().toLong())
                             ).toDouble()
                 }
 

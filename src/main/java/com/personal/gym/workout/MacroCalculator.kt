@@ -42,11 +42,21 @@ class MacroCalculator : AppCompatActivity() {
                         findViewById<EditText>(R.id.etFeet).requestFocus()
                         err = true
                     }
+                    if(!err && findViewById<EditText>(R.id.etInch).text.toString().trim().length != 0 && !isDigit(findViewById<EditText>(R.id.etInch).text.toString().trim())){
+                        Snackbar.make(v,"Fill your valid height in inches.",Snackbar.LENGTH_LONG).show()
+                        findViewById<EditText>(R.id.etInch).requestFocus()
+                        err = true
+                    }
                 }
                 if(!err && findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupHeightFeet).checkedRadioButtonId).text.toString() == resources.getString(R.string.hint_meters)){
                     if(findViewById<EditText>(R.id.etMeter).text.trim().length == 0 || !isDigit(findViewById<EditText>(R.id.etMeter).text.trim().toString())){
                         Snackbar.make(v,"Fill your valid height in meter.",Snackbar.LENGTH_LONG).show()
                         findViewById<EditText>(R.id.etMeter).requestFocus()
+                        err = true
+                    }
+                    if(!err && findViewById<EditText>(R.id.etCm).text.toString().trim().length != 0 && !isDigit(findViewById<EditText>(R.id.etCm).text.toString().trim())){
+                        Snackbar.make(v,"Fill your valid height in centimeters.",Snackbar.LENGTH_LONG).show()
+                        findViewById<EditText>(R.id.etCm).requestFocus()
                         err = true
                     }
                 }

@@ -44,6 +44,11 @@ class ProteinCalculator : AppCompatActivity() {
                     val selectedRadio = findViewById<View>((findViewById<View>(R.id.radioGroupHeightFeet) as RadioGroup).getCheckedRadioButtonId()) as RadioButton
                     if (selectedRadio.getText().toString() == resources.getString(R.string.hint_feet) && ((findViewById<View>(R.id.etFeet) as EditText).getText().toString().trim().length == 0 || !isDecimalDigit((findViewById<View>(R.id.etFeet) as EditText).getText().toString().trim()))) {
                         Snackbar.make(view, "Fill your valid height in feet.", Snackbar.LENGTH_LONG).show()
+                        (findViewById<View>(R.id.etFeet) as EditText).requestFocus()
+                        isEmpty = true
+                    }
+                    if (!isEmpty && selectedRadio.getText().toString() == resources.getString(R.string.hint_feet) && (findViewById<View>(R.id.etInch) as EditText).getText().toString().trim().length != 0 && !isDigit((findViewById<View>(R.id.etInch) as EditText).getText().toString().trim())) {
+                        Snackbar.make(view, "Fill your valid height in inches.", Snackbar.LENGTH_LONG).show()
                         (findViewById<View>(R.id.etInch) as EditText).requestFocus()
                         isEmpty = true
                     }
@@ -56,13 +61,18 @@ class ProteinCalculator : AppCompatActivity() {
                         (findViewById<View>(R.id.etMeter) as EditText).requestFocus()
                         isEmpty = true
                     }
+                    if (!isEmpty && selectedRadio.getText().toString() == resources.getString(R.string.hint_meters) && (findViewById<View>(R.id.etCm) as EditText).getText().toString().trim().length != 0 && !isDigit((findViewById<View>(R.id.etCm) as EditText).getText().toString().trim())) {
+                        Snackbar.make(view, "Fill your valid height in centimeters.", Snackbar.LENGTH_LONG).show()
+                        (findViewById<View>(R.id.etCm) as EditText).requestFocus()
+                        isEmpty = true
+                    }
 
                 }
                 if (!isEmpty) {
                     val selectedRadio = findViewById<View>((findViewById<View>(R.id.radioGroupWeight) as RadioGroup).getCheckedRadioButtonId()) as RadioButton
                     if (selectedRadio.getText().toString() == resources.getString(R.string.hint_pound) && ((findViewById<View>(R.id.etPound) as EditText).getText().toString().trim().length == 0 || !isDecimalDigit((findViewById<View>(R.id.etPound) as EditText).getText().toString().trim()))) {
                         Snackbar.make(view, "Fill your valid weight in pounds.", Snackbar.LENGTH_LONG).show()
-                        (findViewById<View>(R.id.etKg) as EditText).requestFocus()
+                        (findViewById<View>(R.id.etPound) as EditText).requestFocus()
                         isEmpty = true
                     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.Toast
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
@@ -25,6 +26,7 @@ import com.personal.gym.workout.volley.CHECK
 import com.personal.gym.workout.volley.VolleyService
 import org.json.JSONObject
 import java.lang.ref.WeakReference
+import java.util.concurrent.CountDownLatch
 
 class Register : AppCompatActivity() {
 
@@ -156,10 +158,12 @@ class Register : AppCompatActivity() {
                 if (gender.equals("Male", ignoreCase = false)) {
                     findViewById<View>(R.id.radioGroupPlan).visibility = View.VISIBLE
                     findViewById<View>(R.id.femaleradioGroupPlan).visibility = View.GONE
-                    // Position 3 is the last spinner item; for males it hides the "loss" plan.
-                    if (position == 3)
+                    // Position 3 is the last spinner item; for males it hides the "loss" plan and
+                    // checks "gain", so a hidden plan is never sent.
+                    if (position == 3) {
                         findViewById<RadioButton>(R.id.loss).visibility = View.GONE
-                    else
+                        findViewById<RadioButton>(R.id.gain).isChecked = true
+                    } else
                         findViewById<RadioButton>(R.id.loss).visibility = View.VISIBLE
 
                 } else {
@@ -215,32 +219,39 @@ class Register : AppCompatActivity() {
              progressBar.visibility=View.VISIBLE
         }
         /**
-         * Only queues the request and returns at once, without waiting for a reply. Both listeners
-         * ignore the result, so onPostExecute runs as soon as the request is queued, whatever the
-         * server answers.
+         * Queues the request and waits for the server's reply. The reply is returned, or null when
+         * the request failed, so onPostExecute runs only once the server has answered.
          */
         override fun doInBackground(vararg ignoreVarArg: Int?): String? {
 
+            val done = CountDownLatch(1)
             val mRequest = JsonObjectRequest(Request.Method.GET, url,null,
                     Response.Listener<JSONObject> { response ->
+                        resp = response.toString()
+                        done.countDown()
                     },
                     Response.ErrorListener {
-
+                        done.countDown()
                     })
             VolleyService.requestQueue.add(mRequest)
             VolleyService.requestQueue.start()
-            return null
+            done.await()
+            return resp
         }
         override fun onPostExecute(result: String?) {
             val activity = activityReference.get()
             if (activity == null || activity.isFinishing) return
             val progressBar = activity.findViewById<View>(R.id.progressBar) as ProgressBar
             progressBar.visibility=View.GONE
+            if (result == null) {
+                Toast.makeText(activity, "Registration failed. Please try again.", Toast.LENGTH_SHORT).show()
+                return
+            }
             val intent=Intent(activity,MainActivity::class.java)
             activity.startActivity(intent)
             val preferences = Prefs(activity)
-            // The user is marked as registered even though no server reply has been seen.
-            // MainActivity is started first, then this screen is finished.
+            // The user is marked as registered once the server has answered. MainActivity is
+            // started first, then this screen is finished.
             preferences.setUserRegister(true)
             activity.finish()
         }

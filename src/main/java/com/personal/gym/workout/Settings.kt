@@ -1,6 +1,7 @@
 package com.personal.gym.workout
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -53,9 +54,13 @@ class Settings : AppCompatActivity() {
                     startActivity(Intent.createChooser(sendIntent, getString(R.string.text_send_to)))
                 }
                 R.id.reivew -> {
-                    // The market scheme is handled by a store app, so startActivity throws
-                    // ActivityNotFoundException on a device without one.
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)))
+                    // The market scheme is handled by a store app; a device without one opens the
+                    // store's web page instead.
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)))
+                    } catch (e: ActivityNotFoundException) {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)))
+                    }
                 }
                 R.id.feedback -> {
                     // The body is left empty so the user writes the feedback text.

@@ -80,11 +80,11 @@ class TDEECalculator : AppCompatActivity() {
                 var validate=  false
 
                 /*** Age validation */
-                if (((!findViewById<EditText>(R.id.etAge)!!.text.toString().trim().isEmpty())).not()){
-                    // Reached only when the age field is empty, because the negated `!isEmpty()`
-                    // above reads as `isEmpty()`. An empty string never parses, so the message
-                    // always shows here. The same pattern guards the feet, meter, pound and
-                    // kilogram checks below.
+                if (((!findViewById<EditText>(R.id.etAge)!!.text.toString().trim().isEmpty())).not() || !isDigit(findViewById<EditText>(R.id.etAge)!!.text.toString().trim())){
+                    // Reached when the age field is empty (the negated `!isEmpty()` above reads
+                    // as `isEmpty()`) or holds text that is not a number; neither parses, so the
+                    // message always shows here. The same pattern guards the feet, meter, pound
+                    // and kilogram checks below.
                     if ((!isDigit(findViewById<EditText>(R.id.etAge)!!.text.toString().trim()))) {
                         Snackbar.make(v, "Fill your valid age.", Snackbar.LENGTH_SHORT).show()
                         findViewById<EditText>(R.id.etAge)!!.requestFocus()
@@ -101,12 +101,18 @@ class TDEECalculator : AppCompatActivity() {
                     // resource, so the label and the resource must stay identical.
                     if(selected == resources.getString(R.string.hint_feet)){
                         /*** Feet validation */
-                        if ((((!findViewById<EditText>(R.id.etFeet)!!.text.toString().trim().isEmpty())).not())){
+                        if ((((!findViewById<EditText>(R.id.etFeet)!!.text.toString().trim().isEmpty())).not()) || !isDecimalDigit(findViewById<EditText>(R.id.etFeet)!!.text.toString().trim())){
                             if((!isDecimalDigit(findViewById<EditText>(R.id.etFeet)!!.text.toString().trim()))){
                                 Snackbar.make(v, "Fill your valid height in feet.", Snackbar.LENGTH_SHORT).show()
                                 findViewById<EditText>(R.id.etFeet)!!.requestFocus()
                                 validate = true
                             }
+                        }
+                        /*** Inch validation */
+                        if (!validate && !findViewById<EditText>(R.id.etInch)!!.text.toString().trim().isEmpty() && !isDigit(findViewById<EditText>(R.id.etInch)!!.text.toString().trim())) {
+                            Snackbar.make(v, "Fill your valid height in inches.", Snackbar.LENGTH_SHORT).show()
+                            findViewById<EditText>(R.id.etInch)!!.requestFocus()
+                            validate = true
                         }
                     }
                 }
@@ -120,12 +126,18 @@ class TDEECalculator : AppCompatActivity() {
                     val selected: String = sleep.text.toString()
                     if (selected == resources.getString(R.string.hint_meters)) {
                         /*** Meter validation */
-                        if (((!findViewById<EditText>(R.id.etMeter).text.toString().trim().isEmpty())).not()) {
+                        if (((!findViewById<EditText>(R.id.etMeter).text.toString().trim().isEmpty())).not() || !isDigit(findViewById<EditText>(R.id.etMeter).text.toString().trim())) {
                             if ((!isDigit(findViewById<EditText>(R.id.etMeter).text.toString().trim()))) {
                                 Snackbar.make(v, "Fill your valid height in meter.", Snackbar.LENGTH_SHORT).show()
                                 findViewById<EditText>(R.id.etMeter)!!.requestFocus()
                                 validate = true
                             }
+                        }
+                        /*** Centimeter validation */
+                        if (!validate && !findViewById<EditText>(R.id.etCm)!!.text.toString().trim().isEmpty() && !isDigit(findViewById<EditText>(R.id.etCm)!!.text.toString().trim())) {
+                            Snackbar.make(v, "Fill your valid height in centimeters.", Snackbar.LENGTH_SHORT).show()
+                            findViewById<EditText>(R.id.etCm)!!.requestFocus()
+                            validate = true
                         }
                     }
                 }
@@ -137,7 +149,7 @@ class TDEECalculator : AppCompatActivity() {
                     val selected: String = sleep.text.toString()
                     if (selected == resources.getString(R.string.hint_pound)) {
                         /*** Pound validation */
-                        if (((!findViewById<EditText>(R.id.etPound).text.toString().trim().isEmpty())).not()) {
+                        if (((!findViewById<EditText>(R.id.etPound).text.toString().trim().isEmpty())).not() || !isDecimalDigit(findViewById<EditText>(R.id.etPound).text.toString().trim())) {
                             if ((!isDecimalDigit(findViewById<EditText>(R.id.etPound).text.toString().trim()))) {
                                 Snackbar.make(v, "Fill your valid weight in pounds.", Snackbar.LENGTH_SHORT).show()
                                 findViewById<EditText>(R.id.etPound)!!.requestFocus()
@@ -154,7 +166,7 @@ class TDEECalculator : AppCompatActivity() {
                     val selected: String = sleep.text.toString()
                     if (selected == resources.getString(R.string.hint_kg)) {
                         /*** Kilograms validation */
-                        if (((!findViewById<EditText>(R.id.etKg).text.toString().trim().isEmpty())).not()) {
+                        if (((!findViewById<EditText>(R.id.etKg).text.toString().trim().isEmpty())).not() || !isDecimalDigit(findViewById<EditText>(R.id.etKg).text.toString().trim())) {
                             if ((!isDecimalDigit(findViewById<EditText>(R.id.etKg).text.toString().trim()))) {
                                 Snackbar.make(v, "Fill your valid weight in kilograms.", Snackbar.LENGTH_SHORT).show()
                                 findViewById<EditText>(R.id.etKg)!!.requestFocus()

@@ -27,6 +27,7 @@ import com.personal.gym.workout.volley.CHECK
 import com.personal.gym.workout.volley.VolleyService
 
 import java.lang.ref.WeakReference
+import java.util.concurrent.CountDownLatch
 
 import org.json.JSONObject
 
@@ -124,10 +125,11 @@ class UpdateProgram : AppCompatActivity() {
                         this@UpdateProgram.findViewById<RadioGroup>(R.id.radioGroupPlan).visibility = View.VISIBLE
                         this@UpdateProgram.findViewById<RadioGroup>(R.id.femaleradioGroupPlan).visibility = View.GONE
                         // Position 3 is the fourth spinner entry (advance). For the male plan it
-                        // hides the loss option; any other level shows it again.
-                        if (position == 3)
+                        // hides the loss option and checks gain; any other level shows loss again.
+                        if (position == 3) {
                             this@UpdateProgram.findViewById<RadioButton>(R.id.loss).visibility = View.GONE
-                        else
+                            this@UpdateProgram.findViewById<RadioButton>(R.id.gain).isChecked = true
+                        } else
                             this@UpdateProgram.findViewById<RadioButton>(R.id.loss).visibility = View.VISIBLE
                     } else {
                         this@UpdateProgram.findViewById<RadioGroup>(R.id.femaleradioGroupPlan).visibility = View.VISIBLE
@@ -190,21 +192,26 @@ class UpdateProgram : AppCompatActivity() {
             }
 
             /**
-             * This only queues the Volley request and returns null. The reply arrives later
-             * through the listener, which only logs it under the tag "sun".
+             * Queues the Volley request and waits for the reply, which the listener logs under the
+             * tag "sun". The reply is returned, or null when the request failed.
              */
             override fun doInBackground(vararg ints: Int?): String? {
+                val done = CountDownLatch(1)
                 val jsObjRequest = JsonObjectRequest(Request.Method.GET, url, null,
                         Response.Listener<JSONObject> { response ->
                             Log.i("sun", response.toString())
+                            resp = response.toString()
+                            done.countDown()
                         },
                         Response.ErrorListener {
+                            done.countDown()
                         })
 
                 VolleyService.requestQueue.add(jsObjRequest)
                 VolleyService.requestQueue.start()
 
-                return null
+                done.await()
+                return resp
             }
 
             override fun onPostExecute(result: String?) {
@@ -212,7 +219,7 @@ class UpdateProgram : AppCompatActivity() {
                 if (activity == null || activity.isFinishing) return
                 val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
                 progressBar.visibility = View.GONE
-                Toast.makeText(activity, "Profile updated successfully.", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, if (result != null) "Profile updated successfully." else "Profile update failed. Please try again.", Toast.LENGTH_SHORT).show()
 
             }
         }

@@ -22,18 +22,30 @@ class CalculatorTest {
         return text(R.id.result).replace("\n", " ")
     }
 
-    private fun Activity.refusesEmpty(field: Int, message: String, vararg input: Any) {
-        type(field, "")
-        assertEquals("", calculate(*input))
+    private fun Activity.refuses(field: Int, value: String, message: String, vararg input: Any) {
+        assertEquals("", calculate(*input, field to value))
         assertTrue(shows(message))
+    }
+
+    private val messages = mapOf(R.id.etAge to "age", R.id.etMeter to "height in meter", R.id.etCm to "height in centimeters",
+        R.id.etKg to "weight in kilograms", R.id.etFeet to "height in feet", R.id.etInch to "height in inches", R.id.etPound to "weight in pounds")
+
+    /** A lone dot in each field is refused with its message, the other fields of its units filled. */
+    private fun Activity.refusesLoneDot(vararg fields: Int) = fields.forEach { field ->
+        val units = if (field in listOf(R.id.etFeet, R.id.etInch, R.id.etPound))
+            arrayOf(R.id.feet, R.id.pound, R.id.etFeet to "5", R.id.etInch to "5", R.id.etPound to "132")
+        else arrayOf(R.id.meters, R.id.kilograms, R.id.etMeter to "1", R.id.etCm to "75", R.id.etKg to "70")
+        refuses(field, ".", "Fill your valid ${messages[field]}.", R.id.etAge to "30", *units)
     }
 
     @Test
     fun bmr() {
         val a = launch(BMRCalculator::class.java)
-        a.refusesEmpty(R.id.etAge, "Fill your valid age.")
+        a.refuses(R.id.etAge, "", "Fill your valid age.")
+        a.refusesLoneDot(R.id.etAge, R.id.etMeter, R.id.etCm, R.id.etKg, R.id.etFeet, R.id.etInch, R.id.etPound)
+        // the formula takes whole years
         assertEquals("Your BMR: 1702 CALORIES/DAY",
-            a.calculate(*metricMale30.toTypedArray(), R.id.etMeter to "1", R.id.etCm to "75", R.id.etKg to "70"))
+            a.calculate(*metricMale30.toTypedArray(), R.id.etAge to "30.5", R.id.etMeter to "1", R.id.etCm to "75", R.id.etKg to "70"))
         assertTrue(a.visible(R.id.feetMeter) && !a.visible(R.id.feetHeight) && a.visible(R.id.etKg) && !a.visible(R.id.etPound))
         assertEquals("Your BMR: 1393 CALORIES/DAY", launch(BMRCalculator::class.java)
             .calculate(R.id.female, R.id.etAge to "30", R.id.etFeet to "5", R.id.etInch to "5", R.id.etPound to "132"))
@@ -42,7 +54,8 @@ class CalculatorTest {
     @Test
     fun protein() {
         val a = launch(ProteinCalculator::class.java)
-        a.refusesEmpty(R.id.etMeter, "Fill your valid height in meter.", *metricMale30.toTypedArray())
+        a.refuses(R.id.etMeter, "", "Fill your valid height in meter.", *metricMale30.toTypedArray())
+        a.refusesLoneDot(R.id.etInch, R.id.etCm)
         val male = arrayOf(R.id.etMeter to "1", R.id.etCm to "80", R.id.etKg to "80", R.id.moderately)
         assertEquals("Target daily protein intake: 174Grams", a.calculate(*male, R.id.goalMaintenance))
         // fat loss: BMR 1780 <= 2000 cuts 10 %, then 2083 > 2000 cuts 20 %
@@ -58,7 +71,8 @@ class CalculatorTest {
     @Test
     fun tdee() {
         val a = launch(TDEECalculator::class.java)
-        a.refusesEmpty(R.id.etPound, "Fill your valid weight in pounds.", R.id.etAge to "30", R.id.etFeet to "5")
+        a.refuses(R.id.etPound, "", "Fill your valid weight in pounds.", R.id.etAge to "30", R.id.etFeet to "5")
+        a.refusesLoneDot(R.id.etAge, R.id.etMeter, R.id.etCm, R.id.etKg, R.id.etFeet, R.id.etInch, R.id.etPound)
         assertEquals("Your TDEE: 2158 CALORIES", a.calculate(
             R.id.female, R.id.etAge to "35", R.id.etFeet to "5", R.id.etInch to "4", R.id.etPound to "130", R.id.extra))
         assertEquals("Your TDEE: 2143 CALORIES", launch(TDEECalculator::class.java).calculate(
@@ -68,7 +82,8 @@ class CalculatorTest {
     @Test
     fun macros() {
         val a = launch(MacroCalculator::class.java)
-        a.refusesEmpty(R.id.etFeet, "Fill your valid height in feet.", R.id.etAge to "30")
+        a.refuses(R.id.etFeet, "", "Fill your valid height in feet.", R.id.etAge to "30")
+        a.refusesLoneDot(R.id.etCm, R.id.etInch)
         assertEquals("Carbs: 193 G per day. Protein: 129 G per day. Fats: 48 G per day.", a.calculate(
             R.id.female, R.id.etAge to "40", R.id.etFeet to "5", R.id.etInch to "6", R.id.etPound to "140",
             R.id.moderately, R.id.goalMaintenance).trim())

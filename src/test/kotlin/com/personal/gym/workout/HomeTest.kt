@@ -90,10 +90,11 @@ class HomeTest {
     fun rateOpensTheStoreAndStopsThePrompt() {
         app.getSharedPreferences("rateus", 0).edit().putLong("launch_count", 4).commit()
         firstLaunchDaysAgo(2)
+        onlyABrowser()
         rateDialogOnLaunch()!!.findViewById<TextView>(R.id.proceed_action).performClick()
         val store = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals("market://details?id=com.personal.gym.workout", store.dataString)
+        assertEquals("https://play.google.com/store/apps/details?id=com.personal.gym.workout", store.dataString)
         assertNull(rateDialogOnLaunch())
     }
 }

@@ -31,6 +31,9 @@ class ProfileTest {
     @After
     fun stopServer() = server.stop()
 
+    /** The address of a server that has stopped, so a request to it fails. */
+    private fun serverDown() = RegistrationServer().start().run { url.also { stop() } }
+
     @Test
     fun registerSavesTheProfileSendsItAndOpensHome() {
         val a = launch(Register::class.java)
@@ -47,10 +50,21 @@ class ProfileTest {
         a.type(R.id.input_lname, "Lee")
         a.type(R.id.input_height, "175")
         a.type(R.id.input_weight, "70")
-        a.findViewById<MaterialSpinner>(R.id.spinner).pick("Intermediate")
+        val spinner = a.findViewById<MaterialSpinner>(R.id.spinner)
+        spinner.pick("Intermediate")
         assertTrue(a.visible(R.id.radioGroupPlan))
         assertFalse(a.visible(R.id.femaleradioGroupPlan))
         a.findViewById<RadioButton>(R.id.loss).isChecked = true
+        spinner.pick("Advance")
+        assertTrue(a.findViewById<RadioButton>(R.id.gain).isChecked)
+        spinner.pick("Intermediate")
+        a.findViewById<RadioButton>(R.id.loss).isChecked = true
+
+        CHECK = serverDown()
+        a.click(R.id.btn_signup)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Registration failed. Please try again." }
+        assertFalse(a.isFinishing || Prefs(a).userRegister)
+        CHECK = server.url
         a.click(R.id.btn_signup)
 
         idleUntil { a.isFinishing && server.registrations.containsKey("device-1") }
@@ -89,8 +103,13 @@ class ProfileTest {
         a.type(R.id.input_weight, "82")
         a.click(R.id.btn_signup)
         assertTrue(a.shows("Select program."))
+        a.findViewById<RadioButton>(R.id.loss).isChecked = true
         a.findViewById<MaterialSpinner>(R.id.spinner).pick("Advance")
         assertFalse(a.visible(R.id.loss))
+        CHECK = serverDown()
+        a.click(R.id.btn_signup)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Profile update failed. Please try again." }
+        CHECK = server.url
         a.click(R.id.btn_signup)
 
         idleUntil { ShadowToast.getTextOfLatestToast() == "Profile updated successfully." && server.registrations.containsKey("device-1") }

@@ -73,6 +73,10 @@ class ScreensTest {
 
         a.click(R.id.reivew)
         assertEquals("market://details?id=com.personal.gym.workout", shadowOf(a).nextStartedActivity.dataString)
+        onlyABrowser()
+        a.click(R.id.reivew)
+        assertEquals("https://play.google.com/store/apps/details?id=com.personal.gym.workout", shadowOf(a).nextStartedActivity.dataString)
+        shadowOf(app).checkActivities(false)
 
         a.click(R.id.feedback)
         val mail = shadowOf(a).nextStartedActivity

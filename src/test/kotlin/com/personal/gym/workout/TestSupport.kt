@@ -2,6 +2,9 @@ package com.personal.gym.workout
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +41,14 @@ fun startApp(): Intent {
     var next: Intent? = null
     idleUntil { next = shadowOf(splash).nextStartedActivity; next != null }
     return next!!
+}
+
+/** A device with a web browser and no app store: starting an intent that nothing handles throws. */
+fun onlyABrowser() {
+    val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } }
+    shadowOf(app.packageManager).addResolveInfoForIntent(
+        Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.packageName)), browser)
+    shadowOf(app).checkActivities(true)
 }
 
 fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =

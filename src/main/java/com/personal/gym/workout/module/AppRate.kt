@@ -1,6 +1,7 @@
 package com.personal.gym.workout.module
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -69,12 +70,17 @@ object AppRate {
             dialog.dismiss()
         }
         dialog.findViewById<View>(R.id.proceed_action).setOnClickListener { v ->
-            mContext.startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + mContext.packageName)
+            // A device without a store app opens the store's web page instead.
+            try {
+                mContext.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + mContext.packageName)
+                    )
                 )
-            )
+            } catch (e: ActivityNotFoundException) {
+                mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mContext.packageName)))
+            }
             // Rating also stops future prompts, the same as "never".
             editor?.putBoolean("dontshowagain", true)
             editor?.commit()

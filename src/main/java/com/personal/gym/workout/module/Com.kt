@@ -20,20 +20,23 @@ object Com {
     fun Online_TTS(ctx: Context, text: String, lan: String) {
         // Runs off the calling thread because prepare() blocks while the remote audio loads.
         Thread {
-            // Only spaces are encoded; other characters go into the URL unchanged.
-            val query: String = " ".toRegex().replace(text, "%20")
+            // Every reserved or non-ASCII character is percent-encoded, so the text stays one value.
+            val query: String = Uri.encode(text)
             val q = "&q=$query"
             val tl = "&tl=$lan"
             val link = "https://translate.google.com/translate_tts?ie=UTF-8$q$tl&client=tw-ob"
             Log.i("apical", link)
             val uri = Uri.parse(link)
             val mediaPlayer = MediaPlayer()
+            // The player frees its native resources once playback ends or fails to load.
+            mediaPlayer.setOnCompletionListener { it.release() }
             try {
                 mediaPlayer.setDataSource(ctx, uri)
                 mediaPlayer.prepare()
                 mediaPlayer.start()
             } catch (e: IOException) {
                 e.printStackTrace()
+                mediaPlayer.release()
             }
         }.start()
     }
