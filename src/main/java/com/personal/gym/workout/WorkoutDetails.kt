@@ -29,7 +29,7 @@ class WorkoutDetails : AppCompatActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         val list = findViewById<LinearLayout>(R.id.exercises)
-        for (workout in DBHelper.initDBHelper(this).getDefineStrength(intent.getStringExtra("w")!!, plan, day)) {
+        for (workout in DBHelper.initDBHelper(this).getWorkouts(intent.getStringExtra("w")!!, plan, day)) {
             val item = layoutInflater.inflate(R.layout.item_exercise, list, false)
             item.findViewById<TextView>(R.id.exercise).text = workout.exercise
             item.findViewById<TextView>(R.id.type).text = workout.exerciseType

@@ -64,20 +64,20 @@ class WorkoutTest {
 
     @Test
     fun beginnerRowsCarryTheSetsOfTheirPlan() {
-        val gain = db.getDefineStrength(MyVariable.MALE_MG_Beginner, "Muscle Gain", "Monday")
+        val gain = db.getWorkouts(MyVariable.MALE_MG_Beginner, "Muscle Gain", "Monday")
         assertEquals(listOf("Barbell Bench Press", "Push-Ups"), gain.map { it.exercise })
         assertEquals(listOf("3", "10", "", ""), gain[0].let { listOf(it.setmg, it.repsmg, it.setfl, it.repsfl) })
-        val loss = db.getDefineStrength(MyVariable.MALE_Beginner, "Fat Loss", "Monday")
+        val loss = db.getWorkouts(MyVariable.MALE_Beginner, "Fat Loss", "Monday")
         assertEquals(listOf("", "", "3", "15"), loss[0].let { listOf(it.setmg, it.repsmg, it.setfl, it.repsfl) })
-        assertEquals(1, loss[0].mYID)
+        assertEquals(1, loss[0].id)
     }
 
     @Test
     fun intermediateIsFilteredByPlanAndAdvanceHasNoVideo() {
-        val gain = db.getDefineStrength(MyVariable.MALE_Intermediate, "Muscle Gain", "Monday")
+        val gain = db.getWorkouts(MyVariable.MALE_Intermediate, "Muscle Gain", "Monday")
         assertEquals(listOf("Incline Dumbbell Press", "Barbell Bench Press", "Cable Fly"), gain.map { it.exercise })
         assertTrue(gain.all { it.plan == "Muscle Gain" && it.url.endsWith(".mp4") })
-        val advance = db.getDefineStrength(MyVariable.MALE_Advance, "Muscle Gain", "Tuesday")
+        val advance = db.getWorkouts(MyVariable.MALE_Advance, "Muscle Gain", "Tuesday")
         assertEquals(listOf("Deadlift", "Weighted Pull-Ups", "T-Bar Row"), advance.map { it.exercise })
         assertEquals(listOf("5", "5", "", ""), advance[0].let { listOf(it.sets, it.reps, it.url, it.plan) })
     }

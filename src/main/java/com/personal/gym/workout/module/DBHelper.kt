@@ -86,7 +86,7 @@ class DBHelper(private var context: Context) :
      * The table name is put into the SQL text because identifiers cannot be bound. Only the row
      * values use placeholders, so program must be a known table name.
      */
-    fun getDefineStrength(program: String, programType: String, day: String): List<WorkoutData> {
+    fun getWorkouts(program: String, programType: String, day: String): List<WorkoutData> {
         val list = mutableListOf<WorkoutData>()
         // Only the intermediate male table is also filtered by plan.
         val selectQuery = if (program == MyVariable.MALE_Intermediate)
@@ -107,7 +107,7 @@ class DBHelper(private var context: Context) :
                         WorkoutData().apply {
                             // The id is read as text and parsed, so a non-numeric id throws
                             // NumberFormatException.
-                            mYID = getString(getColumnIndex(MYID)).toInt()
+                            id = getString(getColumnIndex(MYID)).toInt()
                             this.day = getString(getColumnIndex(DAY))
                             exercise = getString(getColumnIndex(EXERCISE))
                             if (program == MyVariable.MALE_Intermediate)

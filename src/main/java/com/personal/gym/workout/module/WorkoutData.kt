@@ -5,7 +5,7 @@ package com.personal.gym.workout.module
  */
 class WorkoutData {
 
-    var mYID = 0
+    var id = 0
     var day = ""
     var exercise = ""
     var plan = ""
