@@ -20,7 +20,7 @@ object AppRate {
     private var LAUNCHES_UNTIL_PROMPT = 5//Min number of launches
 
     fun app_launched(mContext: Context) {
-        val prefs = mContext.getSharedPreferences("rateus", 0)
+        val prefs = mContext.getSharedPreferences("rateus", Context.MODE_PRIVATE)
         // Once the user has chosen "never" or rated, launches are no longer counted.
         if (prefs.getBoolean("dontshowagain", false)) {
             return
