@@ -77,16 +77,16 @@ class MacroCalculator : AppCompatActivity() {
                 if(!err){
                     var age:String = findViewById<EditText>(R.id.etAge).text.toString().trim()
                     var sex = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupSex).checkedRadioButtonId).text.toString()
-                    var feet = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupHeightFeet).checkedRadioButtonId).text.toString()
-                    if(feet == resources.getString(R.string.hint_feet)){
-                        var feets = findViewById<EditText>(R.id.etFeet).text.toString().trim().toDouble()
+                    var heightUnit = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupHeightFeet).checkedRadioButtonId).text.toString()
+                    if(heightUnit == resources.getString(R.string.hint_feet)){
+                        var feet = findViewById<EditText>(R.id.etFeet).text.toString().trim().toDouble()
                         var inch:Double = 0.0
                         // A blank inch field counts as 0 inches.
                         if(findViewById<EditText>(R.id.etInch).text.toString().trim().length != 0){
                             inch = findViewById<EditText>(R.id.etInch).text.toString().trim().toDouble()
                         }
                         // Example: 5 ft 10 in = 5 * 30.48 + 10 * 2.54 = 177.8 cm.
-                        heightInCms = (feets*30.48)+(inch*2.54)
+                        heightInCms = (feet*30.48)+(inch*2.54)
                     }
                     else{
                         var meters = findViewById<EditText>(R.id.etMeter).text.toString().trim().toDouble()

@@ -77,7 +77,7 @@ class TDEECalculator : AppCompatActivity() {
             R.id.calculate ->{
                 // Set to true by the first failed check. Every later block tests it, so only one
                 // message is shown per tap.
-                var validate=  false
+                var invalid=  false
 
                 /*** Age validation */
                 if (((!findViewById<EditText>(R.id.etAge)!!.text.toString().trim().isEmpty())).not() || !isDigit(findViewById<EditText>(R.id.etAge)!!.text.toString().trim())){
@@ -88,15 +88,15 @@ class TDEECalculator : AppCompatActivity() {
                     if ((!isDigit(findViewById<EditText>(R.id.etAge)!!.text.toString().trim()))) {
                         Snackbar.make(v, "Fill your valid age.", Snackbar.LENGTH_SHORT).show()
                         findViewById<EditText>(R.id.etAge)!!.requestFocus()
-                        validate = true
+                        invalid = true
                     }
                 }
 
-                if(!validate) {
+                if(!invalid) {
                     /*** Selected feet building block*/
                     val checkSelectedId: Int = findViewById<RadioGroup>(R.id.radioGroupHeightFeet)!!.checkedRadioButtonId
-                    val sleep: RadioButton = findViewById(checkSelectedId)
-                    val selected: String = sleep.text.toString()
+                    val checkedButton: RadioButton = findViewById(checkSelectedId)
+                    val selected: String = checkedButton.text.toString()
                     // The unit is chosen by comparing the checked button's label with a string
                     // resource, so the label and the resource must stay identical.
                     if(selected == resources.getString(R.string.hint_feet)){
@@ -105,94 +105,94 @@ class TDEECalculator : AppCompatActivity() {
                             if((!isDecimalDigit(findViewById<EditText>(R.id.etFeet)!!.text.toString().trim()))){
                                 Snackbar.make(v, "Fill your valid height in feet.", Snackbar.LENGTH_SHORT).show()
                                 findViewById<EditText>(R.id.etFeet)!!.requestFocus()
-                                validate = true
+                                invalid = true
                             }
                         }
                         /*** Inch validation */
-                        if (!validate && !findViewById<EditText>(R.id.etInch)!!.text.toString().trim().isEmpty() && !isDigit(findViewById<EditText>(R.id.etInch)!!.text.toString().trim())) {
+                        if (!invalid && !findViewById<EditText>(R.id.etInch)!!.text.toString().trim().isEmpty() && !isDigit(findViewById<EditText>(R.id.etInch)!!.text.toString().trim())) {
                             Snackbar.make(v, "Fill your valid height in inches.", Snackbar.LENGTH_SHORT).show()
                             findViewById<EditText>(R.id.etInch)!!.requestFocus()
-                            validate = true
+                            invalid = true
                         }
                     }
                 }
 
                 // Meter input is checked with the looser `isDigit`, while feet, pounds and
                 // kilograms use `isDecimalDigit`.
-                if(!validate) {
+                if(!invalid) {
                     /*** Selected meters building block*/
                     val checkSelectedId: Int = findViewById<RadioGroup>(R.id.radioGroupHeightFeet)!!.checkedRadioButtonId
-                    val sleep: RadioButton = findViewById(checkSelectedId)
-                    val selected: String = sleep.text.toString()
+                    val checkedButton: RadioButton = findViewById(checkSelectedId)
+                    val selected: String = checkedButton.text.toString()
                     if (selected == resources.getString(R.string.hint_meters)) {
                         /*** Meter validation */
                         if (((!findViewById<EditText>(R.id.etMeter).text.toString().trim().isEmpty())).not() || !isDigit(findViewById<EditText>(R.id.etMeter).text.toString().trim())) {
                             if ((!isDigit(findViewById<EditText>(R.id.etMeter).text.toString().trim()))) {
                                 Snackbar.make(v, "Fill your valid height in meter.", Snackbar.LENGTH_SHORT).show()
                                 findViewById<EditText>(R.id.etMeter)!!.requestFocus()
-                                validate = true
+                                invalid = true
                             }
                         }
                         /*** Centimeter validation */
-                        if (!validate && !findViewById<EditText>(R.id.etCm)!!.text.toString().trim().isEmpty() && !isDigit(findViewById<EditText>(R.id.etCm)!!.text.toString().trim())) {
+                        if (!invalid && !findViewById<EditText>(R.id.etCm)!!.text.toString().trim().isEmpty() && !isDigit(findViewById<EditText>(R.id.etCm)!!.text.toString().trim())) {
                             Snackbar.make(v, "Fill your valid height in centimeters.", Snackbar.LENGTH_SHORT).show()
                             findViewById<EditText>(R.id.etCm)!!.requestFocus()
-                            validate = true
+                            invalid = true
                         }
                     }
                 }
 
-                if(!validate) {
+                if(!invalid) {
                     /*** Selected weight switch building block*/
                     val checkSelectedId: Int = findViewById<RadioGroup>(R.id.radioGroupWeight)!!.checkedRadioButtonId
-                    val sleep: RadioButton = findViewById(checkSelectedId)
-                    val selected: String = sleep.text.toString()
+                    val checkedButton: RadioButton = findViewById(checkSelectedId)
+                    val selected: String = checkedButton.text.toString()
                     if (selected == resources.getString(R.string.hint_pound)) {
                         /*** Pound validation */
                         if (((!findViewById<EditText>(R.id.etPound).text.toString().trim().isEmpty())).not() || !isDecimalDigit(findViewById<EditText>(R.id.etPound).text.toString().trim())) {
                             if ((!isDecimalDigit(findViewById<EditText>(R.id.etPound).text.toString().trim()))) {
                                 Snackbar.make(v, "Fill your valid weight in pounds.", Snackbar.LENGTH_SHORT).show()
                                 findViewById<EditText>(R.id.etPound)!!.requestFocus()
-                                validate = true
+                                invalid = true
                             }
                         }
                     }
                 }
 
-                if(!validate) {
+                if(!invalid) {
                     /*** Selected weight switch building block*/
                     val checkSelectedId: Int = findViewById<RadioGroup>(R.id.radioGroupWeight)!!.checkedRadioButtonId
-                    val sleep: RadioButton = findViewById(checkSelectedId)
-                    val selected: String = sleep.text.toString()
+                    val checkedButton: RadioButton = findViewById(checkSelectedId)
+                    val selected: String = checkedButton.text.toString()
                     if (selected == resources.getString(R.string.hint_kg)) {
                         /*** Kilograms validation */
                         if (((!findViewById<EditText>(R.id.etKg).text.toString().trim().isEmpty())).not() || !isDecimalDigit(findViewById<EditText>(R.id.etKg).text.toString().trim())) {
                             if ((!isDecimalDigit(findViewById<EditText>(R.id.etKg).text.toString().trim()))) {
                                 Snackbar.make(v, "Fill your valid weight in kilograms.", Snackbar.LENGTH_SHORT).show()
                                 findViewById<EditText>(R.id.etKg)!!.requestFocus()
-                                validate = true
+                                invalid = true
                             }
                         }
                     }
                 }
 
-                if(!validate){
+                if(!invalid){
                     /*** Age get input value */
                     val age = findViewById<EditText>(R.id.etAge)!!.text.toString().trim()
                     /*** Selected sex radio button building block*/
                     val checkSelectedId: Int = findViewById<RadioGroup>(R.id.radioGroupSex)!!.checkedRadioButtonId
-                    val sleep: RadioButton = findViewById(checkSelectedId)
-                    val selected: String = sleep.text.toString()
+                    val checkedButton: RadioButton = findViewById(checkSelectedId)
+                    val selected: String = checkedButton.text.toString()
 
                     /*** Selected height unit */
                     val checkSelectedIdHeight: Int = findViewById<RadioGroup>(R.id.radioGroupHeightFeet)!!.checkedRadioButtonId
                     val button: RadioButton = findViewById(checkSelectedIdHeight)
-                    val getHeightUnit: String = button.text.toString()
+                    val heightUnit: String = button.text.toString()
 
 
                     var gHeight: Double = 0.0
                     // Height in Cm
-                    if (getHeightUnit == resources.getString(R.string.hint_feet)) {
+                    if (heightUnit == resources.getString(R.string.hint_feet)) {
 
                         /**
                          * Algorithm
@@ -211,36 +211,35 @@ class TDEECalculator : AppCompatActivity() {
 
                         // Centimetres from feet and inches: 5 ft 10 in gives 152.4 + 25.4 = 177.8.
                         gHeight = (feet * 30.48) + (inch * 2.54)
-                        gHeight = (gHeight.toString()).toDouble()
 
                     } else {
                         val htM = findViewById<EditText>(R.id.etMeter)!!.text.toString().trim().toDouble()
                         // Extra centimetres are optional, and a blank field counts as 0.
-                        val htU = if (findViewById<EditText>(R.id.etCm)!!.text.toString().trim().isEmpty()) {
+                        val htCm = if (findViewById<EditText>(R.id.etCm)!!.text.toString().trim().isEmpty()) {
                             0.0
                         } else {
                             findViewById<EditText>(R.id.etCm)!!.text.toString().trim().toDouble()
                         }
 
-                        Log.i("tdeelogs", "hT : ${htM} : unit : ${htU}")
+                        Log.i("tdeelogs", "hT : ${htM} : unit : ${htCm}")
                         // Centimetres from metres plus extra centimetres: 1 m and 75 cm gives 175.
-                        gHeight = (htM * 100) + htU
+                        gHeight = (htM * 100) + htCm
                     }
 
 
 
                     /** Weight in kilograms */
                     var gWeight: Double = 0.0
-                    val getWeightUnit = findViewById<RadioGroup>(R.id.radioGroupWeight).checkedRadioButtonId
+                    val checkSelectedIdWeight = findViewById<RadioGroup>(R.id.radioGroupWeight).checkedRadioButtonId
 
-                    val weightButton = findViewById<RadioButton>(getWeightUnit)
-                    val getWeightString = weightButton.text.toString()
+                    val weightButton = findViewById<RadioButton>(checkSelectedIdWeight)
+                    val weightUnit = weightButton.text.toString()
                     // The if/else is an expression whose last value becomes gWeight, always in
                     // kilograms.
-                    gWeight = if (getWeightString == resources.getString(R.string.hint_pound)) {
+                    gWeight = if (weightUnit == resources.getString(R.string.hint_pound)) {
                         // Pounds to kilograms: 150 lb × 0.453592 = 68.0388 kg.
                         gWeight = findViewById<EditText>(R.id.etPound).text.toString().trim().toDouble()
-                        (gWeight * 0.453592).toString().toDouble()
+                        gWeight * 0.453592
 
                     } else {
                         // This local shadows the outer gWeight. Only the block's last expression
