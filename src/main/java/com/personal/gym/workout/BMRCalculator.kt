@@ -101,7 +101,7 @@ class BMRCalculator : AppCompatActivity() {
                             if (findViewById<EditText>(R.id.etInch).text.toString().trim().isEmpty()) 0.0 else findViewById<EditText>(R.id.etInch).text.toString().trim().toDouble()
                             )
                     // Feet to Cms Conversion
-                    height = (feet * 30.48 + inch * 2.54).toString().toDouble()
+                    height = feet * 30.48 + inch * 2.54
                 } else {
                     // Centimetres are optional and count as 0 when empty, so 1 m alone gives 100
                     // cm.
@@ -117,7 +117,7 @@ class BMRCalculator : AppCompatActivity() {
                 // For example, 154 lb × 0.453592 gives about 69.85 kg.
                 if (findViewById<RadioButton>(selectedWeightId).text.toString() == resources.getString(R.string.hint_pound)) {
                     // Pounds to KG conversion
-                    weight = (findViewById<EditText>(R.id.etPound).text.toString().trim().toDouble() * 0.453592).toString().toDouble()
+                    weight = findViewById<EditText>(R.id.etPound).text.toString().trim().toDouble() * 0.453592
                 } else {
                     weight = findViewById<EditText>(R.id.etKg).text.toString().trim().toDouble()
                 }

@@ -43,7 +43,7 @@ class MyWorkoutPlan : AppCompatActivity() {
         // The SDK is initialised with the app id from resources before the first ad request is
         // built and loaded.
         MobileAds.initialize(this, resources.getString(R.string.appid))
-        val adView = findViewById<View>(R.id.adView) as AdView
+        val adView = findViewById<AdView>(R.id.adView)
         val adRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)
 

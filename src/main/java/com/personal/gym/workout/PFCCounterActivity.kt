@@ -519,10 +519,7 @@ class PFCCounterActivity : AppCompatActivity() {
         // before the banner's first load request below, so the request is made against an
         // initialized SDK.
         MobileAds.initialize(this, resources.getString(R.string.appid))
-        // The explicit cast throws ClassCastException if the adView id resolves to a view that is
-        // not an AdView. A plain findViewById<AdView> would fail at the same point on the same
-        // mismatch.
-        val adView = findViewById<View>(R.id.adView) as AdView
+        val adView = findViewById<AdView>(R.id.adView)
         // The request is built with default settings: no extras, keywords or targeting are added.
         val adRequest = AdRequest.Builder().build()
         // The load runs asynchronously. Whether it succeeds or fails, the category labels

@@ -29,105 +29,105 @@ class ProteinCalculator : AppCompatActivity() {
             R.id.calculate -> {
                 // Each later check runs only while this flag is false, so only the first invalid
                 // field shows a Snackbar and takes focus.
-                var isEmpty = false
-                if ((findViewById<View>(R.id.etAge) as EditText).getText().toString().trim().length == 0 || !isDigit((findViewById<View>(R.id.etAge) as EditText).getText().toString().trim())) {
+                var invalid = false
+                if (findViewById<EditText>(R.id.etAge).getText().toString().trim().length == 0 || !isDigit(findViewById<EditText>(R.id.etAge).getText().toString().trim())) {
                     Snackbar.make(view, "Fill your valid age.", Snackbar.LENGTH_LONG).show()
-                    (findViewById<View>(R.id.etAge) as EditText).requestFocus()
-                    isEmpty = true
+                    findViewById<EditText>(R.id.etAge).requestFocus()
+                    invalid = true
 
 
                 }
-                if (!isEmpty) {
+                if (!invalid) {
                     // Units, sex, activity and goal are all chosen by comparing the checked
                     // button's visible text with string resources, so button labels must match
                     // those strings exactly.
-                    val selectedRadio = findViewById<View>((findViewById<View>(R.id.radioGroupHeightFeet) as RadioGroup).getCheckedRadioButtonId()) as RadioButton
-                    if (selectedRadio.getText().toString() == resources.getString(R.string.hint_feet) && ((findViewById<View>(R.id.etFeet) as EditText).getText().toString().trim().length == 0 || !isDecimalDigit((findViewById<View>(R.id.etFeet) as EditText).getText().toString().trim()))) {
+                    val selectedRadio = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupHeightFeet).getCheckedRadioButtonId())
+                    if (selectedRadio.getText().toString() == resources.getString(R.string.hint_feet) && (findViewById<EditText>(R.id.etFeet).getText().toString().trim().length == 0 || !isDecimalDigit(findViewById<EditText>(R.id.etFeet).getText().toString().trim()))) {
                         Snackbar.make(view, "Fill your valid height in feet.", Snackbar.LENGTH_LONG).show()
-                        (findViewById<View>(R.id.etFeet) as EditText).requestFocus()
-                        isEmpty = true
+                        findViewById<EditText>(R.id.etFeet).requestFocus()
+                        invalid = true
                     }
-                    if (!isEmpty && selectedRadio.getText().toString() == resources.getString(R.string.hint_feet) && (findViewById<View>(R.id.etInch) as EditText).getText().toString().trim().length != 0 && !isDigit((findViewById<View>(R.id.etInch) as EditText).getText().toString().trim())) {
+                    if (!invalid && selectedRadio.getText().toString() == resources.getString(R.string.hint_feet) && findViewById<EditText>(R.id.etInch).getText().toString().trim().length != 0 && !isDigit(findViewById<EditText>(R.id.etInch).getText().toString().trim())) {
                         Snackbar.make(view, "Fill your valid height in inches.", Snackbar.LENGTH_LONG).show()
-                        (findViewById<View>(R.id.etInch) as EditText).requestFocus()
-                        isEmpty = true
+                        findViewById<EditText>(R.id.etInch).requestFocus()
+                        invalid = true
                     }
 
                 }
-                if (!isEmpty) {
-                    val selectedRadio = findViewById<View>((findViewById<View>(R.id.radioGroupHeightFeet) as RadioGroup).getCheckedRadioButtonId()) as RadioButton
-                    if (selectedRadio.getText().toString() == resources.getString(R.string.hint_meters) && ((findViewById<View>(R.id.etMeter) as EditText).getText().toString().trim().length == 0 || !isDigit((findViewById<View>(R.id.etMeter) as EditText).getText().toString().trim()))) {
+                if (!invalid) {
+                    val selectedRadio = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupHeightFeet).getCheckedRadioButtonId())
+                    if (selectedRadio.getText().toString() == resources.getString(R.string.hint_meters) && (findViewById<EditText>(R.id.etMeter).getText().toString().trim().length == 0 || !isDigit(findViewById<EditText>(R.id.etMeter).getText().toString().trim()))) {
                         Snackbar.make(view, "Fill your valid height in meter.", Snackbar.LENGTH_LONG).show()
-                        (findViewById<View>(R.id.etMeter) as EditText).requestFocus()
-                        isEmpty = true
+                        findViewById<EditText>(R.id.etMeter).requestFocus()
+                        invalid = true
                     }
-                    if (!isEmpty && selectedRadio.getText().toString() == resources.getString(R.string.hint_meters) && (findViewById<View>(R.id.etCm) as EditText).getText().toString().trim().length != 0 && !isDigit((findViewById<View>(R.id.etCm) as EditText).getText().toString().trim())) {
+                    if (!invalid && selectedRadio.getText().toString() == resources.getString(R.string.hint_meters) && findViewById<EditText>(R.id.etCm).getText().toString().trim().length != 0 && !isDigit(findViewById<EditText>(R.id.etCm).getText().toString().trim())) {
                         Snackbar.make(view, "Fill your valid height in centimeters.", Snackbar.LENGTH_LONG).show()
-                        (findViewById<View>(R.id.etCm) as EditText).requestFocus()
-                        isEmpty = true
+                        findViewById<EditText>(R.id.etCm).requestFocus()
+                        invalid = true
                     }
 
                 }
-                if (!isEmpty) {
-                    val selectedRadio = findViewById<View>((findViewById<View>(R.id.radioGroupWeight) as RadioGroup).getCheckedRadioButtonId()) as RadioButton
-                    if (selectedRadio.getText().toString() == resources.getString(R.string.hint_pound) && ((findViewById<View>(R.id.etPound) as EditText).getText().toString().trim().length == 0 || !isDecimalDigit((findViewById<View>(R.id.etPound) as EditText).getText().toString().trim()))) {
+                if (!invalid) {
+                    val selectedRadio = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupWeight).getCheckedRadioButtonId())
+                    if (selectedRadio.getText().toString() == resources.getString(R.string.hint_pound) && (findViewById<EditText>(R.id.etPound).getText().toString().trim().length == 0 || !isDecimalDigit(findViewById<EditText>(R.id.etPound).getText().toString().trim()))) {
                         Snackbar.make(view, "Fill your valid weight in pounds.", Snackbar.LENGTH_LONG).show()
-                        (findViewById<View>(R.id.etPound) as EditText).requestFocus()
-                        isEmpty = true
+                        findViewById<EditText>(R.id.etPound).requestFocus()
+                        invalid = true
                     }
 
                 }
-                if (!isEmpty) {
-                    val selectedRadio = findViewById<View>((findViewById<View>(R.id.radioGroupWeight) as RadioGroup).getCheckedRadioButtonId()) as RadioButton
-                    if (selectedRadio.getText().toString() == resources.getString(R.string.hint_kg) && ((findViewById<View>(R.id.etKg) as EditText).getText().toString().trim().length == 0 || !isDecimalDigit((findViewById<View>(R.id.etKg) as EditText).getText().toString().trim()))) {
+                if (!invalid) {
+                    val selectedRadio = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupWeight).getCheckedRadioButtonId())
+                    if (selectedRadio.getText().toString() == resources.getString(R.string.hint_kg) && (findViewById<EditText>(R.id.etKg).getText().toString().trim().length == 0 || !isDecimalDigit(findViewById<EditText>(R.id.etKg).getText().toString().trim()))) {
                         Snackbar.make(view, "Fill your valid weight in kilograms.", Snackbar.LENGTH_LONG).show()
-                        (findViewById<View>(R.id.etKg) as EditText).requestFocus()
-                        isEmpty = true
+                        findViewById<EditText>(R.id.etKg).requestFocus()
+                        invalid = true
                     }
 
                 }
-                if (!isEmpty) {
+                if (!invalid) {
                     var dailyProtein = 0
                     // BMR = (10 x weight in kg) + (6.25 x height in cm) - (5 x age in years) + 5 for men
-                    val age = (findViewById<View>(R.id.etAge) as EditText).getText().toString().trim()
-                    val gender = findViewById<View>((findViewById<View>(R.id.radioGroupSex) as RadioGroup).getCheckedRadioButtonId()) as RadioButton
+                    val age = findViewById<EditText>(R.id.etAge).getText().toString().trim()
+                    val gender = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupSex).getCheckedRadioButtonId())
                     val sex = gender.getText().toString()
-                    val selectedRadioHeight = findViewById<View>((findViewById<View>(R.id.radioGroupHeightFeet) as RadioGroup).getCheckedRadioButtonId()) as RadioButton
+                    val selectedRadioHeight = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupHeightFeet).getCheckedRadioButtonId())
                     val isFeet = selectedRadioHeight.getText().toString() == resources.getString(R.string.hint_feet)
                     var height: Double
                     var inch: Double
                     var cm: Double
                     if (isFeet) {
-                        val feet = (findViewById<View>(R.id.etFeet) as EditText).getText().toString().trim().toDouble()
+                        val feet = findViewById<EditText>(R.id.etFeet).getText().toString().trim().toDouble()
                         // A blank inch field counts as 0, so feet alone is enough.
-                        if ((findViewById<View>(R.id.etInch) as EditText).getText().toString().trim().length == 0) {
+                        if (findViewById<EditText>(R.id.etInch).getText().toString().trim().length == 0) {
                             inch = 0.0
                         } else {
-                            inch = (findViewById<View>(R.id.etInch) as EditText).getText().toString().trim().toDouble()
+                            inch = findViewById<EditText>(R.id.etInch).getText().toString().trim().toDouble()
                         }
                         // Converts to centimetres, e.g. 5 ft 11 in = 152.4 + 27.94 = 180.34 cm.
-                        height = ((feet * 30.48) + (inch * 2.54)).toString().toDouble()
+                        height = (feet * 30.48) + (inch * 2.54)
                     } else {
-                        val meter = (findViewById<View>(R.id.etMeter) as EditText).getText().toString().trim().toDouble()
+                        val meter = findViewById<EditText>(R.id.etMeter).getText().toString().trim().toDouble()
                         // A blank centimetre field counts as 0.
-                        if ((findViewById<View>(R.id.etCm) as EditText).getText().toString().trim().length == 0) {
+                        if (findViewById<EditText>(R.id.etCm).getText().toString().trim().length == 0) {
                             cm = 0.0
                         } else {
-                            cm = (findViewById<View>(R.id.etCm) as EditText).getText().toString().trim().toDouble()
+                            cm = findViewById<EditText>(R.id.etCm).getText().toString().trim().toDouble()
                         }
 
                         // Metres and extra centimetres add up, e.g. 1 m 75 cm = 175 cm.
                         height = (meter * 100) + cm
                     }
-                    val selectedRadioWeight = findViewById<View>((findViewById<View>(R.id.radioGroupWeight) as RadioGroup).getCheckedRadioButtonId()) as RadioButton
+                    val selectedRadioWeight = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupWeight).getCheckedRadioButtonId())
                     val isPound = selectedRadioWeight.getText().toString() == resources.getString(R.string.hint_pound)
                     var weight: Double
                     if (isPound) {
-                        val pound = (findViewById<View>(R.id.etPound) as EditText).getText().toString().trim().toDouble()
+                        val pound = findViewById<EditText>(R.id.etPound).getText().toString().trim().toDouble()
                         // Pounds become kilograms, e.g. 176 lb * 0.453592 = 79.83 kg.
-                        weight = (pound * 0.453592).toString().toDouble()
+                        weight = pound * 0.453592
                     } else {
-                        weight = (findViewById<View>(R.id.etKg) as EditText).getText().toString().trim().toDouble()
+                        weight = findViewById<EditText>(R.id.etKg).getText().toString().trim().toDouble()
                     }
 
                     // Stays 0 when the sex label matches neither string.
@@ -137,7 +137,7 @@ class ProteinCalculator : AppCompatActivity() {
                     } else if (sex == resources.getString(R.string.hint_female)) {
                         BMR = (10 * weight + 6.25 * height - 5 * age.toDouble() - 161)
                     }
-                    val selectedRadioBtn = findViewById<View>((findViewById<View>(R.id.radioGroupactivity) as RadioGroup).getCheckedRadioButtonId()) as RadioButton
+                    val selectedRadioBtn = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupactivity).getCheckedRadioButtonId())
                     val lifeStyle = selectedRadioBtn.getText().toString()
                     // Stays 0 when the activity label matches none of the four levels.
                     var lifeStyleVal = 0
@@ -150,7 +150,7 @@ class ProteinCalculator : AppCompatActivity() {
                     } else if (lifeStyle == resources.getString(R.string.hint_extra)) {
                         lifeStyleVal = Math.round(BMR * 1.7).toInt()
                     }
-                    val selectedRadioBtnBody = findViewById<View>((findViewById<View>(R.id.radioGroupGoal) as RadioGroup).getCheckedRadioButtonId()) as RadioButton
+                    val selectedRadioBtnBody = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupGoal).getCheckedRadioButtonId())
                     val goal = selectedRadioBtnBody.getText().toString()
                     if (goal == resources.getString(R.string.hint_fatloss)) {
                         // This first cut tests BMR, while the next one tests the already scaled
@@ -176,8 +176,8 @@ class ProteinCalculator : AppCompatActivity() {
                         dailyProtein = Math.round((lifeStyleVal * 0.3) / 4).toInt()
                     }
 
-                    (findViewById<View>(R.id.result) as TextView).setText("Target daily protein intake: " + dailyProtein.toString() + "Grams")
-                    (findViewById<View>(R.id.result) as TextView).requestFocus()
+                    findViewById<TextView>(R.id.result).setText("Target daily protein intake: " + dailyProtein.toString() + "Grams")
+                    findViewById<TextView>(R.id.result).requestFocus()
                 }
 
             }
@@ -196,7 +196,7 @@ class ProteinCalculator : AppCompatActivity() {
         actionBar.setDisplayHomeAsUpEnabled(true)
         // The SDK is initialised with the app id before the banner requests an ad.
         MobileAds.initialize(this, resources.getString(R.string.appid))
-        val mAdView = findViewById<View>(R.id.adView) as AdView
+        val mAdView = findViewById<AdView>(R.id.adView)
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
         // Only switches which height inputs are shown. The calculation still reads the unit from
@@ -231,7 +231,7 @@ class ProteinCalculator : AppCompatActivity() {
                 }
         )
 
-        val checkBtn = findViewById<View>(R.id.calculate) as Button
+        val checkBtn = findViewById<Button>(R.id.calculate)
         checkBtn.setOnClickListener(clickListener)
 
     }

@@ -86,23 +86,23 @@ class Register : AppCompatActivity() {
 
                     // gender stays null until one of the gender images has been tapped.
                     gender == null -> Snackbar.make(p0, "Select your gender.", Snackbar.LENGTH_LONG).show()
-                    (findViewById<View>(R.id.input_fname) as EditText).text.toString().trim() == "" -> {
+                    findViewById<EditText>(R.id.input_fname).text.toString().trim() == "" -> {
                         Snackbar.make(p0, "Your first name.", Snackbar.LENGTH_LONG).show()
-                        (findViewById<View>(R.id.input_fname) as EditText).requestFocus()
+                        findViewById<EditText>(R.id.input_fname).requestFocus()
                     }
-                    (findViewById<View>(R.id.input_lname) as EditText).text.toString().trim() == "" -> {
+                    findViewById<EditText>(R.id.input_lname).text.toString().trim() == "" -> {
                         Snackbar.make(p0, "Your last name.", Snackbar.LENGTH_LONG).show()
-                        (findViewById<View>(R.id.input_lname) as EditText).requestFocus()
+                        findViewById<EditText>(R.id.input_lname).requestFocus()
                     }
-                    (findViewById<View>(R.id.input_height) as EditText).text.toString().trim() == "" -> {
+                    findViewById<EditText>(R.id.input_height).text.toString().trim() == "" -> {
                         Snackbar.make(p0, "Your height.", Snackbar.LENGTH_LONG).show()
-                        (findViewById<View>(R.id.input_height) as EditText).requestFocus()
+                        findViewById<EditText>(R.id.input_height).requestFocus()
                     }
-                    (findViewById<View>(R.id.input_weight) as EditText).text.toString().trim() == "" -> {
+                    findViewById<EditText>(R.id.input_weight).text.toString().trim() == "" -> {
                         Snackbar.make(p0, "Your weight.", Snackbar.LENGTH_LONG).show()
-                        (findViewById<View>(R.id.input_weight) as EditText).requestFocus()
+                        findViewById<EditText>(R.id.input_weight).requestFocus()
                     }
-                    (findViewById<View>(R.id.input_weight) as EditText).text.toString().trim() == "" -> Snackbar.make(p0, "Your weight.", Snackbar.LENGTH_LONG).show()
+                    findViewById<EditText>(R.id.input_weight).text.toString().trim() == "" -> Snackbar.make(p0, "Your weight.", Snackbar.LENGTH_LONG).show()
                     // Passes only once program differs from the literal "Select Program". Picking
                     // position 0 stores that item's resource text instead.
                     program.equals("Select Program", ignoreCase = false) -> Snackbar.make(p0, "Select program.", Snackbar.LENGTH_LONG).show()
@@ -111,21 +111,21 @@ class Register : AppCompatActivity() {
 
                         val prefs = Prefs(this)
                         prefs.setSex(gender.toString())
-                        prefs.setFname((findViewById<View>(R.id.input_fname) as EditText).text.toString().trim())
-                        prefs.setLname((findViewById<View>(R.id.input_lname) as EditText).text.toString().trim())
-                        prefs.setHeight((findViewById<View>(R.id.input_height) as EditText).text.toString().trim())
-                        prefs.setWeight((findViewById<View>(R.id.input_weight) as EditText).text.toString().trim())
+                        prefs.setFname(findViewById<EditText>(R.id.input_fname).text.toString().trim())
+                        prefs.setLname(findViewById<EditText>(R.id.input_lname).text.toString().trim())
+                        prefs.setHeight(findViewById<EditText>(R.id.input_height).text.toString().trim())
+                        prefs.setWeight(findViewById<EditText>(R.id.input_weight).text.toString().trim())
                         prefs.setProgram(program.toString())
-                        val radioButton_diet = findViewById<View>((findViewById<View>(R.id.radioGroup) as RadioGroup).checkedRadioButtonId) as RadioButton
+                        val radioButton_diet = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroup).checkedRadioButtonId)
                         prefs.setDiet(radioButton_diet.text.toString())
                         // Reads the plan group that matches the gender, the same group the spinner
                         // listener made visible.
                         if (gender.equals("Male", ignoreCase = false)) {
-                            val radioButton = findViewById<View>((findViewById<View>(R.id.radioGroupPlan) as RadioGroup).checkedRadioButtonId) as RadioButton
+                            val radioButton = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.radioGroupPlan).checkedRadioButtonId)
                             prefs.setProgramType(radioButton.text.toString())
 
                         } else {
-                            val radioButton = findViewById<View>((findViewById<View>(R.id.femaleradioGroupPlan) as RadioGroup).checkedRadioButtonId) as RadioButton
+                            val radioButton = findViewById<RadioButton>(findViewById<RadioGroup>(R.id.femaleradioGroupPlan).checkedRadioButtonId)
                             prefs.setProgramType(radioButton.text.toString())
                         }
 
@@ -133,8 +133,7 @@ class Register : AppCompatActivity() {
                         // Uri.encode so that spaces or '&' cannot break the query. The name is
                         // sent as first and last joined by a space, e.g. "Ana Lee" becomes
                         // "Ana%20Lee".
-                        val mAsyncTask : MyAsyncTask = MyAsyncTask(this,CHECK+"n=" + Uri.encode(prefs.getFname()+" "+prefs.getLname()) + "&s=" + Uri.encode(prefs.getSex()) + "&h=" + Uri.encode(prefs.getHeight()) + "&w=" + Uri.encode(prefs.getWeight()) + "&p=" + Uri.encode(prefs.getProgram()) + "&t=" + Uri.encode(prefs.getDiet())+"&pt="+Uri.encode(prefs.getProgramType())+ "&d=" + Uri.encode(Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)) + "&f=" + Uri.encode(prefs.getFcmid()))
-                                mAsyncTask.execute(null)
+                        MyAsyncTask(this,CHECK+"n=" + Uri.encode(prefs.getFname()+" "+prefs.getLname()) + "&s=" + Uri.encode(prefs.getSex()) + "&h=" + Uri.encode(prefs.getHeight()) + "&w=" + Uri.encode(prefs.getWeight()) + "&p=" + Uri.encode(prefs.getProgram()) + "&t=" + Uri.encode(prefs.getDiet())+"&pt="+Uri.encode(prefs.getProgramType())+ "&d=" + Uri.encode(Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)) + "&f=" + Uri.encode(prefs.getFcmid())).execute(null)
 
                         
                     }
@@ -214,7 +213,7 @@ class Register : AppCompatActivity() {
         override fun onPreExecute() {
             val activity = activityReference.get()
             if (activity == null || activity.isFinishing) return
-            val progressBar = activity.findViewById<View>(R.id.progressBar) as ProgressBar
+            val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
 
              progressBar.visibility=View.VISIBLE
         }
@@ -241,7 +240,7 @@ class Register : AppCompatActivity() {
         override fun onPostExecute(result: String?) {
             val activity = activityReference.get()
             if (activity == null || activity.isFinishing) return
-            val progressBar = activity.findViewById<View>(R.id.progressBar) as ProgressBar
+            val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
             progressBar.visibility=View.GONE
             if (result == null) {
                 Toast.makeText(activity, "Registration failed. Please try again.", Toast.LENGTH_SHORT).show()

@@ -24,16 +24,16 @@ class Settings : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
-        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar?)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val actionBar = supportActionBar
         // The screen's own title.
         actionBar!!.title = "Settings"
         actionBar.setDisplayHomeAsUpEnabled(true)
-        (findViewById(R.id.updateprogram) as LinearLayout).setOnClickListener(clickListener)
-        (findViewById(R.id.invite) as LinearLayout).setOnClickListener(clickListener)
-        (findViewById(R.id.reivew) as LinearLayout).setOnClickListener(clickListener)
-        (findViewById(R.id.feedback) as LinearLayout).setOnClickListener(clickListener)
-        (findViewById(R.id.about) as LinearLayout).setOnClickListener(clickListener)
+        findViewById<LinearLayout>(R.id.updateprogram).setOnClickListener(clickListener)
+        findViewById<LinearLayout>(R.id.invite).setOnClickListener(clickListener)
+        findViewById<LinearLayout>(R.id.reivew).setOnClickListener(clickListener)
+        findViewById<LinearLayout>(R.id.feedback).setOnClickListener(clickListener)
+        findViewById<LinearLayout>(R.id.about).setOnClickListener(clickListener)
     }
 
     /**
@@ -70,11 +70,11 @@ class Settings : AppCompatActivity() {
                     val dialog = Dialog(this@Settings)
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     dialog.setContentView(R.layout.about_us)
-                    var text = dialog.findViewById(R.id.version) as TextView
+                    var text = dialog.findViewById<TextView>(R.id.version)
                     // Html.fromHtml renders the bold label, and the version is empty when
                     // getAppVersion cannot find the package.
                     text.text = Html.fromHtml("<B>Version : </B>" + getAppVersion(this@Settings))
-                    text = dialog.findViewById(R.id.textView1) as TextView
+                    text = dialog.findViewById<TextView>(R.id.textView1)
                     text.text = Html.fromHtml("<B><font size=\\\"16\\\">About Us:<br/>--------<br/></font></B>Personal Pocket Trainer app allows you to start gym training yourself at home or gym. The data is we are using here in this app is picked from Gurumann sir. While using this app we'll use just need your some personal information like Name, Gender, Height, Weight, device id etc.. We promise that we'll not make any missuse of it. <br/><br/>Some images taken from Pixabay, Icons8 & flaticons we are greatfull to them.<br/><br/>FEATURES:<br/>-User Friendly and intuitive user interface.<br/>-Easy and Simple.<br/><br/>Thanks for downloading this app and supporting us.<br/><br/>If you find this app useful please rate the app in market playstore by clicking rate button. It matters a lot.<br/><br/>")
                     dialog.show()
                 }
