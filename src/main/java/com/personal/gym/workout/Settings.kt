@@ -1,12 +1,10 @@
 package com.personal.gym.workout
 
 import android.app.Dialog
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
@@ -17,6 +15,7 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.personal.gym.workout.module.AppRate
 import com.personal.gym.workout.module.Prefs
 
 class Settings : AppCompatActivity() {
@@ -54,13 +53,8 @@ class Settings : AppCompatActivity() {
                     startActivity(Intent.createChooser(sendIntent, getString(R.string.text_send_to)))
                 }
                 R.id.reivew -> {
-                    // The market scheme is handled by a store app; a device without one opens the
-                    // store's web page instead.
-                    try {
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)))
-                    } catch (e: ActivityNotFoundException) {
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)))
-                    }
+                    // The same store page that the rating prompt opens.
+                    AppRate.openStore(this@Settings)
                 }
                 R.id.feedback -> {
                     // The body is left empty so the user writes the feedback text.

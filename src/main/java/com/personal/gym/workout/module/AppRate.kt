@@ -70,22 +70,29 @@ object AppRate {
             dialog.dismiss()
         }
         dialog.findViewById<View>(R.id.proceed_action).setOnClickListener { v ->
-            // A device without a store app opens the store's web page instead.
-            try {
-                mContext.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + mContext.packageName)
-                    )
-                )
-            } catch (e: ActivityNotFoundException) {
-                mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mContext.packageName)))
-            }
+            openStore(mContext)
             // Rating also stops future prompts, the same as "never".
             editor?.putBoolean("dontshowagain", true)
             editor?.commit()
             dialog.dismiss()
         }
         dialog.show()
+    }
+
+    /**
+     * Opens this app's store page in the store app, or on the store's web site on a device without
+     * one.
+     */
+    fun openStore(mContext: Context) {
+        try {
+            mContext.startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + mContext.packageName)
+                )
+            )
+        } catch (e: ActivityNotFoundException) {
+            mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mContext.packageName)))
+        }
     }
 }
